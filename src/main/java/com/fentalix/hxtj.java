@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.widget.Toast;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -40,6 +41,10 @@ public class hxtj extends Cocos2dxActivity{
 
     public static native void CExitGame(int exitCode);
 	public static native void MyKeyEvent(int keyCode);
+	public static native int JT_GetOperators();
+	public static native void GetParamsFromServer(byte[] params);
+	public static native void MainPayCB(int result);
+	public static native String getGameString(int index, String key);
 
     private JEngineNetPkServer mJNetPkServer = null;
 	private JNetPkHandler mJNetPkHandler     = null;
@@ -51,6 +56,7 @@ public class hxtj extends Cocos2dxActivity{
 
 		mJNetPkServer = JEngineNetPkServer.getInstance();
 		mJNetPkHandler= new JNetPkHandler();
+		mJNetPkServer.setHandler(mJNetPkHandler);
 
 		// The last arguments are passed through as given to the score server's init.
 		mJNetPkServer.init(this,"http://203.0.113.62:9092/game11/getaction.aspx?",51,false,false,"1001");
@@ -293,6 +299,17 @@ public class hxtj extends Cocos2dxActivity{
 	{    				    			
 		return GameInterface.isMusicEnabled();
 	}  
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if(keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			exitGame();
+			return true;
+		}
+		MyKeyEvent(keyCode);
+		return super.onKeyDown(keyCode, event);
+	}
 	private void exitGame() 
 	{
 		// The SDK shows its exit dialog; only on confirm is native code told, the activity
