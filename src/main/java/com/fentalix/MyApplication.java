@@ -18,7 +18,7 @@ public class MyApplication extends Application {
         // listener given to each pay call.
         Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener(){
 			@Override
-			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+			public void PayResult(String payCode, int resultCode, int flag, String result) {
 
 			}
 		});
