@@ -210,13 +210,13 @@ public class hxtj extends Cocos2dxActivity{
 	}
 	private void ltpay(String param) 
 	{
-		String[] pp=param.split("&");
+		String[] fields=param.split("&");
 		// Field three of the '&' list, less two, selects the game string passed as the Unicom pay
 		// code.
-		int p=Integer.parseInt(pp[2]);
-		p=p-2;
-		String ppp=getGameString(p,pp[3]);
-		Utils.getInstances().pay(this,ppp,new PayResultListener());
+		int index=Integer.parseInt(fields[2]);
+		index=index-2;
+		String payCode=getGameString(index,fields[3]);
+		Utils.getInstances().pay(this,payCode,new PayResultListener());
 	}
 
 	public class PayResultListener implements  Utils.UnipayPayResultListener{
@@ -244,12 +244,12 @@ public class hxtj extends Cocos2dxActivity{
 
 	private void dxpay(String param)
 	{
-        String[] pp=param.split("&");
+        String[] fields=param.split("&");
         // Unlike ltpay, the index is field one and the offset is three; for "5&x" the string index
         // is 2.
-        int p=Integer.parseInt(pp[0]);
-        p=p-3;
-        String paypoint=getGameString(p,pp[1]);
+        int index=Integer.parseInt(fields[0]);
+        index=index-3;
+        String paypoint=getGameString(index,fields[1]);
         HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", paypoint);
         // 调用接口
@@ -275,15 +275,15 @@ public class hxtj extends Cocos2dxActivity{
 
 	private void mmpay(String param)
 	{
-        String[] pp=param.split("&");
+        String[] fields=param.split("&");
         // Parsing first drops leading zeros, so "01" and "1" both give "001"; a value of 10 gives
         // "0010", corrected below to "010".
-        String billingIndex="00"+Integer.parseInt(pp[1]);
-        boolean re=true;
+        String billingIndex="00"+Integer.parseInt(fields[1]);
+        boolean repeated=true;
         // 如果是第一计费点，则不重复计费
         // 否则，重复计费
         if (billingIndex.equals("001")) {
-            re = false;
+            repeated = false;
         }
 
         if (billingIndex.equals("0010")) 
@@ -292,7 +292,7 @@ public class hxtj extends Cocos2dxActivity{
         }
         // The callback is the shared payCallback field, which reports the result to native code
         // through MainPayCB.
-        GameInterface.doBilling(this, true, re, billingIndex, null, payCallback);
+        GameInterface.doBilling(this, true, repeated, billingIndex, null, payCallback);
 	}
 
 	public static boolean getMusic() 
