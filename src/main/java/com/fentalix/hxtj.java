@@ -63,7 +63,6 @@ public class hxtj extends Cocos2dxActivity{
 
 		byte[] password=new byte[256];
 		GetParamsFromServer(password);
-		new String(password);
 
 		{
 			// Operator 1 needs nothing here because its SDK was already started in MyApplication.
